@@ -1,0 +1,6 @@
+/*
+ * Marker interface for data sources; it declares no members.
+ */
+package com.dalnenex.kmmuicore.data.datasource.core
+
+interface CUBaseDataSource
