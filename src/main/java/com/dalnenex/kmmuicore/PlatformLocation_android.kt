@@ -20,7 +20,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 // Permission Checker Module
-actual val locationPermissionModule: Module = module {
+val locationPermissionModule: Module = module {
     // Callers inject the LocationPermissionChecker interface, so shared code never sees the
     // Android class.
     single<LocationPermissionChecker> {
@@ -29,7 +29,7 @@ actual val locationPermissionModule: Module = module {
 }
 
 // GPS Status Checker Module
-actual val gpsStatusCheckerModule: Module = module {
+val gpsStatusCheckerModule: Module = module {
     single<GpsStatusChecker> {
         AndroidGpsStatusChecker(androidContext())
     }
@@ -37,7 +37,7 @@ actual val gpsStatusCheckerModule: Module = module {
 
 
 // GPS Status Listener Module
-actual val gpsStatusListenerModule: Module = module {
+val gpsStatusListenerModule: Module = module {
     // The listener and checker for GPS are separate singles, so each holds its own Context
     // reference.
     single<GpsStatusListener> {
@@ -46,14 +46,14 @@ actual val gpsStatusListenerModule: Module = module {
 }
 
 // Location Permission Listener Module
-actual val locationPermissionListenerModule: Module = module {
+val locationPermissionListenerModule: Module = module {
     single<LocationPermissionListener> {
         AndroidLocationPermissionListener(androidContext())
     }
 }
 
 // Geocoding Service Module
-actual val androidGeocodingServiceModule = module {
+val androidGeocodingServiceModule = module {
     single<GeocodingService> {
         // Looks up Context through get, which resolves the same binding that androidContext reads.
         GeocodingService(androidContext = get<Context>())

@@ -4,7 +4,6 @@
  */
 package com.dalnenex.kmmuicore.utils
 
-import com.dalnenex.kmmuicore.compressImage
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
 
@@ -22,6 +21,6 @@ fun ByteArray.convertByteArrayToBase64(
     quality: Double = 0.7
 ) : String {
     // When compressImage is false, the original bytes are encoded and quality is ignored.
-    val data = if (compressImage) compressImage(this, quality) else this
+    val data = if (compressImage) com.dalnenex.kmmuicore.compressImage(this, quality) else this
     return Base64.encode(data)
 }

@@ -57,11 +57,11 @@ import androidx.compose.ui.unit.sp
 import com.dalnenex.kmmuicore.ui.theme.CUGrayColor
 import com.dalnenex.kmmuicore.ui.theme.CUGrayLetterHint
 import com.dalnenex.kmmuicore.ui.theme.appTypography
-import com.dalnenex.kmmuicore.ui.theme.borderDisabledColor
-import com.dalnenex.kmmuicore.ui.theme.grayLetterHint
-import com.dalnenex.kmmuicore.ui.theme.primaryColor
-import com.dalnenex.kmmuicore.ui.theme.textDisabledColor
-import com.dalnenex.kmmuicore.ui.theme.textTopColor
+import com.dalnenex.kmmuicore.ui.theme.BorderDisabledColor
+import com.dalnenex.kmmuicore.ui.theme.GrayLetterHint
+import com.dalnenex.kmmuicore.ui.theme.PrimaryColor
+import com.dalnenex.kmmuicore.ui.theme.TextDisabledColor
+import com.dalnenex.kmmuicore.ui.theme.TextTopColor
 
 import io.github.tortatro.kmmuicore.drawable.Res
 import io.github.tortatro.kmmuicore.drawable.ic_design_invisibility
@@ -129,7 +129,7 @@ fun EditText(
     maxLength: Int = 0,
     singleLine: Boolean = false,
     colors: TextFieldColors = TextFieldDefaults.colors(
-        unfocusedLabelColor = grayLetterHint
+        unfocusedLabelColor = GrayLetterHint
     ),
     isPassword: Boolean = false,
     visualTransformation: VisualTransformation = VisualTransformation.None
@@ -171,7 +171,7 @@ fun EditText(
             placeholder = {
                 SemiBoldText(
                     text = placeHolderText,
-                    color = grayLetterHint,
+                    color = GrayLetterHint,
                     fontSize = 15.sp
                 )
             },
@@ -242,7 +242,7 @@ fun EditTextTopLabel(
     onValueChange: (TextFieldValue) -> Unit,
     topLabelText: String = "",
     placeHolderText: String = "",
-    disabledTextColor: Color = textDisabledColor,
+    disabledTextColor: Color = TextDisabledColor,
     enabled: Boolean = true,
     textSize: TextUnit = 15.sp,
     maxLength: Int = Int.MAX_VALUE,
@@ -258,16 +258,16 @@ fun EditTextTopLabel(
     ),
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     showEndIcon: Boolean = true,
-    iconTint: Color = primaryColor,
+    iconTint: Color = PrimaryColor,
     showTopEndIcon: Boolean = true,
     endIcon: DrawableResource = Res.drawable.ic_qrcode,
     topEndIcon: DrawableResource = Res.drawable.ic_help,
     endIconClicked: () -> Unit = {},
     topEndIconClicked: () -> Unit = {},
 ) {
-    // While enabled, the same primaryColor is used for both focused and unfocused borders, so
-    // focus does not change the border colour. Disabled fields use borderDisabledColor.
-    val borderType = if (enabled) primaryColor else borderDisabledColor
+    // While enabled, the same PrimaryColor is used for both focused and unfocused borders, so
+    // focus does not change the border colour. Disabled fields use BorderDisabledColor.
+    val borderType = if (enabled) PrimaryColor else BorderDisabledColor
     // Also drives the placeholder, which draws this colour at 60% alpha.
     val textColor = if (enabled) Color.Black else disabledTextColor
 
@@ -283,7 +283,7 @@ fun EditTextTopLabel(
         ) {
             Text(
                 text = topLabelText,
-                color = textTopColor,
+                color = TextTopColor,
                 fontSize = 14.sp,
                 fontWeight = topLabelFontWeight,
                 fontFamily = fontFamily
@@ -298,7 +298,7 @@ fun EditTextTopLabel(
                     modifier = Modifier
                         .size(20.dp)
                         .clickable(onClick = topEndIconClicked),
-                    tint = primaryColor,
+                    tint = PrimaryColor,
                     contentDescription = "Ayuda"
                 )
             }
@@ -364,7 +364,7 @@ fun EditTextTopLabel(
                 unfocusedContainerColor = Color.White,
                 focusedBorderColor = borderType,
                 unfocusedBorderColor = borderType,
-                disabledBorderColor = borderDisabledColor,
+                disabledBorderColor = BorderDisabledColor,
             )
         )
     }

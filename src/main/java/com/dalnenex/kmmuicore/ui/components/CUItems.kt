@@ -42,8 +42,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.dalnenex.kmmuicore.ui.theme.cardBackground
-import com.dalnenex.kmmuicore.ui.theme.primaryColor
+import com.dalnenex.kmmuicore.ui.theme.CardBackground
+import com.dalnenex.kmmuicore.ui.theme.PrimaryColor
 import io.github.tortatro.kmmuicore.drawable.Res
 import io.github.tortatro.kmmuicore.drawable.ic_close_item
 import org.jetbrains.compose.resources.DrawableResource
@@ -104,7 +104,7 @@ fun AddPhotoPlaceholder(
     iconSize: Dp = 24.dp,
     containerSize : Dp = 80.dp,
     roundedCornerSize :Dp = 20.dp,
-    cardColor: Color = cardBackground,
+    cardColor: Color = CardBackground,
     imagePainter: Painter,
     onImageClick: () -> Unit = {}
 ) {
@@ -146,9 +146,9 @@ fun AddPhotoPlaceholder(
 fun RemovableItemThumb(
     image: ImageBitmap,
     modifier: Modifier = Modifier,
-    iconTint: Color = primaryColor,
+    iconTint: Color = PrimaryColor,
     iconSize: Dp = 24.dp,
-    cardColor: Color = cardBackground,
+    cardColor: Color = CardBackground,
     roundedCornerSize: Dp = 20.dp,
     imgClose: DrawableResource = Res.drawable.ic_close_item,
     containerSize: Dp = 80.dp,
@@ -209,7 +209,7 @@ fun RemovableItemThumb(
 fun PhotosInfoTabRow(
     tabs: List<String>,
     selectedTabIndex: Int,
-    selectedTabColor: Color = primaryColor,
+    selectedTabColor: Color = PrimaryColor,
     unselectedTabColor: Color = Color.Gray,
     containerColor: Color = Color.White,
     onTabSelected: (Int) -> Unit

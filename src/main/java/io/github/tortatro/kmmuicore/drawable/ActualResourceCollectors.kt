@@ -2,7 +2,7 @@
  * Builds name-to-resource lookup maps for drawables, strings, string arrays, plural strings and
  * fonts, and exposes each as an extension property on Res. Each private map is filled on its first
  * read. The drawable and font maps are filled by handing a mutable map to a collector function,
- * and the three string maps stay empty. Each public getter returns the same cached map every time.
+ * and the three string maps stay empty. Each getter returns the same cached map every time.
  */
 @file:OptIn(InternalResourceApi::class)
 
@@ -23,7 +23,7 @@ private val allDrawableResourcesMap: Map<String, DrawableResource> by lazy {
   map
 }
 
-public val Res.allDrawableResources: Map<String, DrawableResource>
+internal val Res.allDrawableResources: Map<String, DrawableResource>
   get() = allDrawableResourcesMap
 
 private val allStringResourcesMap: Map<String, StringResource> by lazy {
@@ -32,7 +32,7 @@ private val allStringResourcesMap: Map<String, StringResource> by lazy {
   map
 }
 
-public val Res.allStringResources: Map<String, StringResource>
+internal val Res.allStringResources: Map<String, StringResource>
   get() = allStringResourcesMap
 
 private val allStringArrayResourcesMap: Map<String, StringArrayResource> by lazy {
@@ -40,7 +40,7 @@ private val allStringArrayResourcesMap: Map<String, StringArrayResource> by lazy
   map
 }
 
-public val Res.allStringArrayResources: Map<String, StringArrayResource>
+internal val Res.allStringArrayResources: Map<String, StringArrayResource>
   get() = allStringArrayResourcesMap
 
 private val allPluralStringResourcesMap: Map<String, PluralStringResource> by lazy {
@@ -48,7 +48,7 @@ private val allPluralStringResourcesMap: Map<String, PluralStringResource> by la
   map
 }
 
-public val Res.allPluralStringResources: Map<String, PluralStringResource>
+internal val Res.allPluralStringResources: Map<String, PluralStringResource>
   get() = allPluralStringResourcesMap
 
 private val allFontResourcesMap: Map<String, FontResource> by lazy {
@@ -57,5 +57,5 @@ private val allFontResourcesMap: Map<String, FontResource> by lazy {
   map
 }
 
-public val Res.allFontResources: Map<String, FontResource>
+internal val Res.allFontResources: Map<String, FontResource>
   get() = allFontResourcesMap

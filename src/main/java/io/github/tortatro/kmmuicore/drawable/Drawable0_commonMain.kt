@@ -6,6 +6,8 @@
  * initializer, and stores the result under the bare name. As a result, each map key is the
  * resource id with its "drawable:" prefix removed.
  */
+@file:OptIn(InternalResourceApi::class)
+
 package io.github.tortatro.kmmuicore.drawable
 
 import org.jetbrains.compose.resources.DrawableResource
@@ -16,7 +18,7 @@ import org.jetbrains.compose.resources.ResourceItem
  * Shared path prefix: every item path below is this plus "drawable/" and a file name, so changing
  * it moves all fourteen entries at once.
  */
-private const val MD: String = "composeResources/io.github.exampledev.kmmuicore.drawable/"
+private const val MD: String = "composeResources/io.github.tortatro.kmmuicore.drawable/"
 
 /**
  * Created only on first access, and later reads return the same instance. The file name uses a

@@ -1,7 +1,7 @@
 /*
  * Declares twenty-one font resources in three families and exposes each one as an extension
  * property on Res.font, built only on first read. Each private Lazy holder builds one FontResource
- * from an id and a single ResourceItem whose path starts with MD. Each public property delegates
+ * from an id and a single ResourceItem whose path starts with MD. Each property delegates
  * to its holder, so every read returns the same instance. _collectCommonMainFont0Resources copies
  * every property into a map the caller supplies, keyed by the bare name, and reading the
  * properties there forces all the holders to initialize. The declarations share no other state,
@@ -57,7 +57,7 @@ private val montserrat_thin_lazy: Lazy<FontResource> = lazy { FontResource("font
     )) }
 
 /**
- * Adding a font takes three edits that must agree: a holder like this one, a public property
+ * Adding a font takes three edits that must agree: a holder like this one, an internal property
  * delegating to it, and a put in the collector below.
  */
 private val onest_black_lazy: Lazy<FontResource> = lazy { FontResource("font:onest_black", setOf(
@@ -124,51 +124,51 @@ private val roboto_thin_lazy: Lazy<FontResource> = lazy { FontResource("font:rob
  * With "by", reads go through Lazy.getValue, so the first access runs the holder's block and later
  * accesses return the cached FontResource.
  */
-public val Res.font.montserrat_bold: FontResource by montserrat_bold_lazy
+internal val Res.font.montserrat_bold: FontResource by montserrat_bold_lazy
 
-public val Res.font.montserrat_light: FontResource by montserrat_light_lazy
+internal val Res.font.montserrat_light: FontResource by montserrat_light_lazy
 
-public val Res.font.montserrat_medium: FontResource by montserrat_medium_lazy
+internal val Res.font.montserrat_medium: FontResource by montserrat_medium_lazy
 
-public val Res.font.montserrat_regular: FontResource by montserrat_regular_lazy
+internal val Res.font.montserrat_regular: FontResource by montserrat_regular_lazy
 
-public val Res.font.montserrat_semibold: FontResource by montserrat_semibold_lazy
+internal val Res.font.montserrat_semibold: FontResource by montserrat_semibold_lazy
 
-public val Res.font.montserrat_thin: FontResource by montserrat_thin_lazy
+internal val Res.font.montserrat_thin: FontResource by montserrat_thin_lazy
 
-public val Res.font.onest_black: FontResource by onest_black_lazy
+internal val Res.font.onest_black: FontResource by onest_black_lazy
 
-public val Res.font.onest_bold: FontResource by onest_bold_lazy
+internal val Res.font.onest_bold: FontResource by onest_bold_lazy
 
-public val Res.font.onest_extrabold: FontResource by onest_extrabold_lazy
+internal val Res.font.onest_extrabold: FontResource by onest_extrabold_lazy
 
-public val Res.font.onest_extralight: FontResource by onest_extralight_lazy
+internal val Res.font.onest_extralight: FontResource by onest_extralight_lazy
 
-public val Res.font.onest_light: FontResource by onest_light_lazy
+internal val Res.font.onest_light: FontResource by onest_light_lazy
 
-public val Res.font.onest_medium: FontResource by onest_medium_lazy
+internal val Res.font.onest_medium: FontResource by onest_medium_lazy
 
-public val Res.font.onest_regular: FontResource by onest_regular_lazy
+internal val Res.font.onest_regular: FontResource by onest_regular_lazy
 
-public val Res.font.onest_semibold: FontResource by onest_semibold_lazy
+internal val Res.font.onest_semibold: FontResource by onest_semibold_lazy
 
-public val Res.font.onest_thin: FontResource by onest_thin_lazy
+internal val Res.font.onest_thin: FontResource by onest_thin_lazy
 
 /**
  * Each of these properties only forwards to its own holder. Pointing two properties at one holder
  * would make them return the same resource.
  */
-public val Res.font.roboto_bold: FontResource by roboto_bold_lazy
+internal val Res.font.roboto_bold: FontResource by roboto_bold_lazy
 
-public val Res.font.roboto_light: FontResource by roboto_light_lazy
+internal val Res.font.roboto_light: FontResource by roboto_light_lazy
 
-public val Res.font.roboto_medium: FontResource by roboto_medium_lazy
+internal val Res.font.roboto_medium: FontResource by roboto_medium_lazy
 
-public val Res.font.roboto_regular: FontResource by roboto_regular_lazy
+internal val Res.font.roboto_regular: FontResource by roboto_regular_lazy
 
-public val Res.font.roboto_semibold: FontResource by roboto_semibold_lazy
+internal val Res.font.roboto_semibold: FontResource by roboto_semibold_lazy
 
-public val Res.font.roboto_thin: FontResource by roboto_thin_lazy
+internal val Res.font.roboto_thin: FontResource by roboto_thin_lazy
 
 /**
  * The function fills the map in place and returns nothing. Keys drop the "font:" prefix of the
