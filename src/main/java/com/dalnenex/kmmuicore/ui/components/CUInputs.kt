@@ -83,7 +83,7 @@ fun ShowEditsPreview() {
     }
 
     // With KeyboardType.Number and maxLength 50, validateInput accepts an edit only if the new
-    // text is at most 50 characters and ends in a digit.
+    // text is at most 50 characters and holds only digits.
     EditTextTopLabel(
         modifier = Modifier
             .fillMaxWidth()
@@ -371,7 +371,7 @@ fun EditTextTopLabel(
 }
 
 // Numeric keyboards only accept digits, e-mail keyboards a restricted character set,
-// and otherwise the last typed character must be a letter or digit when special characters are avoided.
+// and otherwise every character must be a letter or digit when special characters are avoided.
 private fun validateInput(
     text: String,
     maxLength: Int,
@@ -381,17 +381,14 @@ private fun validateInput(
     // The length check runs before any type check, so over-long text is rejected for every
     // keyboard type. At the default Int.MAX_VALUE it never fails.
     if (text.length > maxLength) return false
-    // Empty text is always accepted, which lets the user clear the field. The return also guards
-    // text.last(), which would throw on an empty string.
+    // Empty text is always accepted, which lets the user clear the field.
     if (text.isEmpty()) return true
-    val lastChar = text.last()
     return when {
-        // Numeric keyboards test only the last character. For example, typing 7 after 12 gives
-        // 127, whose last character is a digit, so the edit is accepted.
-        keyboardType == KeyboardType.Number || keyboardType == KeyboardType.NumberPassword -> lastChar.isDigit()
+        // Numeric keyboards test every character, so a letter typed or pasted anywhere is
+        // rejected. For example, typing 7 after 12 gives 127, so the edit is accepted.
+        keyboardType == KeyboardType.Number || keyboardType == KeyboardType.NumberPassword -> text.all { it.isDigit() }
 
-        // Unlike the other branches, e-mail input is matched against the pattern across the whole
-        // text, not just its last character.
+        // E-mail input is matched against the pattern across the whole text.
         keyboardType == KeyboardType.Email -> {
             Regex("[a-zA-Z0-9-.\\-_@#]*").matches(text)
         }
@@ -399,7 +396,7 @@ private fun validateInput(
         // Reached only for non-numeric, non-e-mail keyboards. isLetterOrDigit is Unicode-aware, so
         // é passes, but a trailing space does not: typing a space after Ana gives "Ana ", which is
         // rejected.
-        avoidSpecialChars -> lastChar.isLetterOrDigit()
+        avoidSpecialChars -> text.all { it.isLetterOrDigit() }
 
         else -> true
     }

@@ -37,7 +37,7 @@ private val montserrat_bold_lazy: Lazy<FontResource> = lazy { FontResource("font
  * for character. The id is always "font:" followed by the property name.
  */
 private val montserrat_light_lazy: Lazy<FontResource> = lazy { FontResource("font:montserrat_light", setOf(
-      ResourceItem(setOf(), "${MD}font/montserrat_light", -1, -1),
+      ResourceItem(setOf(), "${MD}font/montserrat_light.ttf", -1, -1),
     )) }
 
 private val montserrat_medium_lazy: Lazy<FontResource> = lazy { FontResource("font:montserrat_medium", setOf(

@@ -27,7 +27,10 @@ import com.dalnenex.kmmuicore.utils.toColorFilter
 import io.github.tortatro.kmmuicore.drawable.Res
 import io.github.tortatro.kmmuicore.drawable.allDrawableResources
 import io.github.tortatro.kmmuicore.drawable.allFontResources
+import io.github.tortatro.kmmuicore.drawable.montserrat_light
 import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.getFontResourceBytes
+import org.jetbrains.compose.resources.getSystemResourceEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -89,6 +92,7 @@ class CUItemsTest {
         assertEquals(21, Res.allFontResources.size)
         assertTrue(Res.readBytes("drawable/ic_help.xml").decodeToString().contains("<vector"))
         assertTrue(Res.getUri("font/onest_bold.ttf").endsWith("composeResources/io.github.tortatro.kmmuicore.drawable/font/onest_bold.ttf"))
+        assertTrue(getFontResourceBytes(getSystemResourceEnvironment(), Res.font.montserrat_light).isNotEmpty())
     }
 
     @Test
