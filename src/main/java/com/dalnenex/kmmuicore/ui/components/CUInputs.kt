@@ -140,10 +140,10 @@ fun EditText(
     // True means the text is masked. Password fields therefore start masked, and the trailing
     // button flips the flag. Plain remember keeps it across recompositions but not through
     // saved-state restoration.
-    var passwordVisibility by remember { mutableStateOf(isPassword) }
+    var isPasswordMasked by remember { mutableStateOf(isPassword) }
     // The icon follows the mask flag: ic_design_invisibility while masked, ic_design_visibility
     // while the text is shown.
-    val icon = if (passwordVisibility) painterResource(Res.drawable.ic_design_invisibility) else painterResource(
+    val icon = if (isPasswordMasked) painterResource(Res.drawable.ic_design_invisibility) else painterResource(
         Res.drawable.ic_design_visibility
     )
 
@@ -181,7 +181,7 @@ fun EditText(
                     // trailingIcon passed in is not shown.
                     IconButton(
                         onClick = {
-                            passwordVisibility = !passwordVisibility
+                            isPasswordMasked = !isPasswordMasked
                         }
                     ) {
                         Icon(
@@ -199,7 +199,7 @@ fun EditText(
                 // The caller's visualTransformation is used only while the text is unmasked. While
                 // masked, it is replaced by PasswordVisualTransformation with a fixed mask
                 // character.
-                !passwordVisibility -> visualTransformation
+                !isPasswordMasked -> visualTransformation
                 else -> PasswordVisualTransformation('\u25cf')
             },
             keyboardOptions = when {
@@ -267,7 +267,7 @@ fun EditTextTopLabel(
 ) {
     // While enabled, the same PrimaryColor is used for both focused and unfocused borders, so
     // focus does not change the border colour. Disabled fields use BorderDisabledColor.
-    val borderType = if (enabled) PrimaryColor else BorderDisabledColor
+    val borderColor = if (enabled) PrimaryColor else BorderDisabledColor
     // Also drives the placeholder, which draws this colour at 60% alpha.
     val textColor = if (enabled) Color.Black else disabledTextColor
 
@@ -362,8 +362,8 @@ fun EditTextTopLabel(
             colors = OutlinedTextFieldDefaults.colors(
                 focusedContainerColor = Color.White,
                 unfocusedContainerColor = Color.White,
-                focusedBorderColor = borderType,
-                unfocusedBorderColor = borderType,
+                focusedBorderColor = borderColor,
+                unfocusedBorderColor = borderColor,
                 disabledBorderColor = BorderDisabledColor,
             )
         )
@@ -439,8 +439,8 @@ fun EditTextBottomLabel(
     // Interaction source and mask flag behave as in EditText: the flag is true while masked and is
     // flipped by the trailing toggle.
     val interactionSource = remember { MutableInteractionSource() }
-    var passwordVisibility by remember { mutableStateOf(isPassword) }
-    val icon = if (passwordVisibility) painterResource(Res.drawable.ic_design_invisibility) else painterResource(
+    var isPasswordMasked by remember { mutableStateOf(isPassword) }
+    val icon = if (isPasswordMasked) painterResource(Res.drawable.ic_design_invisibility) else painterResource(
         Res.drawable.ic_design_visibility
     )
 
@@ -495,7 +495,7 @@ fun EditTextBottomLabel(
                 if (isPassword) {
                     IconButton(
                         onClick = {
-                            passwordVisibility = !passwordVisibility
+                            isPasswordMasked = !isPasswordMasked
                         }
                     ) {
                         Icon(
@@ -511,7 +511,7 @@ fun EditTextBottomLabel(
             visualTransformation = when {
                 // Same masking rule as EditText: the caller's transformation applies only while
                 // unmasked.
-                !passwordVisibility -> visualTransformation
+                !isPasswordMasked -> visualTransformation
                 else -> PasswordVisualTransformation('\u25cf')
             },
             keyboardOptions = when {
